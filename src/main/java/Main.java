@@ -40,10 +40,12 @@ public class Main extends JFrame{
         b.addMouseListener(new MouseAdapter() {//uzywamy klasy anonimowej
 
             @Override
+            public void mousePressed(MouseEvent e) {
+                mouseReleased(e);//trigger comes on press on X11 and macOS, on release on Windows
+            }
+
+            @Override
             public void mouseReleased(MouseEvent e) {
-                // Only mouseReleased is checked for the popup trigger, so on platforms where the
-                // trigger arrives on press the menu will not appear; the panel listener has the
-                // same limit.
                 if(e.isPopupTrigger()){
                     // Coordinates are relative to the button, so the menu opens at the cursor.
                     pmPrzycisk.show(e.getComponent(),e.getX(),e.getY());
@@ -76,6 +78,11 @@ public class Main extends JFrame{
             public void mouseClicked(MouseEvent e) {
                 super.mouseClicked(e);
                 System.out.println("klik");
+            }
+
+            @Override
+            public void mousePressed(MouseEvent e) {
+                mouseReleased(e);
             }
 
             @Override
