@@ -95,7 +95,7 @@ public class Main extends JFrame{
 
         this.add(p);
 
-        this.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+        this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         //okno ma sie wylaczyc przy wcisnieciu krzyzyka
     }
 
