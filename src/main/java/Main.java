@@ -19,7 +19,6 @@ public class Main extends JFrame{
 
     public void initComponents() {
         this.setTitle("Okno kursowe");
-        // Window at (300,300), 300 wide and 200 tall.
         this.setBounds(300, 300, 300, 200);
 
         JPanel p = new JPanel();
